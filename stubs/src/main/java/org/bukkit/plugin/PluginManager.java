@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API: hands each event to the @EventHandler methods that take its type.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	private final Map<Method, Listener> handlers = new LinkedHashMap<Method, Listener>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class)) {
+				handlers.put(method, listener);
+			}
+		}
+	}
+
+	public void callEvent(Object event) throws Exception {
+		for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+				handler.getKey().invoke(handler.getValue(), event);
+			}
+		}
+	}
+}

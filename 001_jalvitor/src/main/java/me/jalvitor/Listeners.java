@@ -60,13 +60,9 @@ public class Listeners implements Listener{
 	{
 		Player player = event.getPlayer();
 		
-		// Both branches reset the count to 0, so every join clears this player's kills.
+		// Only a first join starts the count at 0; a returning player keeps his kills.
 		if(player.hasPlayedBefore() == false)
 		{	
-			this.configGetter.pdata.set(player.getName() + ".Dragon Kills", 0);
-		}
-		else if (player.hasPlayedBefore() == true)
-		{
 			this.configGetter.pdata.set(player.getName() + ".Dragon Kills", 0);
 		}
 	}

@@ -68,7 +68,7 @@ public class Main extends JavaPlugin{
 				player.sendMessage(ChatColor.BLACK + "------------ " + ChatColor.DARK_PURPLE + "Dragon Hunter Help " + ChatColor.BLACK + "------------");
 				player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have u killed.");
 				player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills <player name>" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have that player killed.");
-				player.sendMessage(ChatColor.DARK_AQUA + "/dragon total" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have been killed.");
+				player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills total" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have been killed.");
 				player.sendMessage(ChatColor.DARK_AQUA + "/dragon bar <on/off>" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Shows or remove a enderdragon bar.");
 				player.sendMessage(ChatColor.BLACK + "------------------------------------------");
 				
@@ -83,7 +83,7 @@ public class Main extends JavaPlugin{
 						player.sendMessage(ChatColor.BLACK + "------------ " + ChatColor.DARK_PURPLE + "Dragon Hunter Help " + ChatColor.BLACK + "------------");
 						player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have u killed.");
 						player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills <player name>" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have that player killed.");
-						player.sendMessage(ChatColor.DARK_AQUA + "/dragon total" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have been killed.");
+						player.sendMessage(ChatColor.DARK_AQUA + "/dragon kills total" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Show how many dragons have been killed.");
 						player.sendMessage(ChatColor.DARK_AQUA + "/dragon bar <on/off>" + ChatColor.WHITE + " -> " + ChatColor.DARK_GREEN + "Shows or remove a enderdragon bar.");
 						player.sendMessage(ChatColor.BLACK + "------------------------------------------");
 						
@@ -209,7 +209,7 @@ public class Main extends JavaPlugin{
 								}
 								else
 								{
-									player.sendMessage(ChatColor.DARK_RED + "First, you need to create a bar using /dragonkills bar on");
+									player.sendMessage(ChatColor.DARK_RED + "First, you need to create a bar using /dragon bar on");
 									
 									return true;
 								}

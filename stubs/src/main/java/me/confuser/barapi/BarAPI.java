@@ -4,7 +4,6 @@ package me.confuser.barapi;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class BarAPI {
@@ -16,7 +15,7 @@ public class BarAPI {
 
 	public static void setMessage(Player player, String message, float percent) {
 		bars.put(player, message);
-		System.out.println("[" + player.getName() + "] boss bar: " + ChatColor.stripColor(message) + " (" + percent + "%)");
+		player.sendMessage("boss bar: " + message + " (" + percent + "%)");
 	}
 
 	public static boolean hasBar(Player player) {
@@ -25,6 +24,6 @@ public class BarAPI {
 
 	public static void removeBar(Player player) {
 		bars.remove(player);
-		System.out.println("[" + player.getName() + "] boss bar removed");
+		player.sendMessage("boss bar removed");
 	}
 }

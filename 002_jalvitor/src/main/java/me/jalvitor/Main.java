@@ -84,6 +84,7 @@ public class Main extends JavaPlugin {
 				}
 				else {
 					player.sendMessage(ChatColor.DARK_RED + "You do not have permission to use that command!");
+					return true;
 				}
 			}
 			else{

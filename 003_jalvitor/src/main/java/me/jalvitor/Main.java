@@ -112,6 +112,7 @@ public class Main extends JavaPlugin {
 							return true;
 						} else {
 							player.sendMessage(ChatColor.DARK_RED + "You do not have permission to use that command!");
+							return true;
 						}
 					} else {
 						player.sendMessage(ChatColor.DARK_RED + "That player is not online!");

@@ -30,7 +30,7 @@ public class Listeners implements Listener{
 		final Entity deadEntity = e.getEntity();
 		// The respawn delay is read in seconds from the plugin config and multiplied by 20 ticks
 		// per second, so 30 gives 600 ticks.
-		int x = configGetter.getConfig().getInt("Dragon Respawn.Time");
+		int respawnTime = configGetter.getConfig().getInt("Dragon Respawn.Time");
 		final Player killer = e.getEntity().getKiller();
 		
 		// The killer is null when no player dealt the kill, and instanceof is false for null, so
@@ -51,7 +51,7 @@ public class Listeners implements Listener{
 					// The new dragon spawns where the old one died.
 					player.getWorld().spawnEntity(deadEntity.getLocation(), EntityType.ENDER_DRAGON);
 				}
-			}, (20 * x));
+			}, (20 * respawnTime));
 		}
 	}
 	

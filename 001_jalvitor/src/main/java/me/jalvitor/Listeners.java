@@ -37,19 +37,17 @@ public class Listeners implements Listener{
 		// only player kills are counted.
 		if(deadEntity instanceof EnderDragon && killer instanceof Player)
 		{
-			final Player player = (Player)killer;
-			
 			int totalkillcount = this.configGetter.pdata.getInt("Total.Dragon Kills");
 			this.configGetter.pdata.set("Total.Dragon Kills", totalkillcount + 1);
-			int killcount = this.configGetter.pdata.getInt(player.getName() + ".Dragon Kills");
-			this.configGetter.pdata.set(player.getName() + ".Dragon Kills", killcount + 1);
+			int killcount = this.configGetter.pdata.getInt(killer.getName() + ".Dragon Kills");
+			this.configGetter.pdata.set(killer.getName() + ".Dragon Kills", killcount + 1);
 			
-			player.sendMessage(ChatColor.DARK_AQUA + "Nice! You have killed an " + ChatColor.DARK_PURPLE + "Ender Dragon!");
+			killer.sendMessage(ChatColor.DARK_AQUA + "Nice! You have killed an " + ChatColor.DARK_PURPLE + "Ender Dragon!");
 			
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(configGetter, new Runnable() {
 				public void run(){
 					// The new dragon spawns where the old one died.
-					player.getWorld().spawnEntity(deadEntity.getLocation(), EntityType.ENDER_DRAGON);
+					killer.getWorld().spawnEntity(deadEntity.getLocation(), EntityType.ENDER_DRAGON);
 				}
 			}, (20 * respawnTime));
 		}

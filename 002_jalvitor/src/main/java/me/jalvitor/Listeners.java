@@ -29,18 +29,15 @@ public class Listeners implements Listener {
         // getKiller() is null for deaths not caused by a player, and instanceof fails on null, so
         // those deaths are ignored.
         if (entity instanceof EnderDragon && killer instanceof Player) {
-        	Player player = (Player) killer;
-
-        	
         	// getInt returns 0 for a missing path, so a first kill stores 1 even without a join
         	// entry.
         	int totalkillcount=configGetter.getConfig().getInt("Total.DragonKills");
-        	int killcount=configGetter.getConfig().getInt(player.getName()+".DragonKills");
+        	int killcount=configGetter.getConfig().getInt(killer.getName()+".DragonKills");
         	
-            configGetter.getConfig().set(player.getName()+".DragonKills" , killcount+1);
+            configGetter.getConfig().set(killer.getName()+".DragonKills" , killcount+1);
             configGetter.getConfig().set("Total.DragonKills" , totalkillcount+1);
 
-            player.sendMessage(ChatColor.DARK_AQUA + "Nice! You have killed an " + ChatColor.DARK_PURPLE + "Ender Dragon!");
+            killer.sendMessage(ChatColor.DARK_AQUA + "Nice! You have killed an " + ChatColor.DARK_PURPLE + "Ender Dragon!");
         }
 	}
 	@EventHandler

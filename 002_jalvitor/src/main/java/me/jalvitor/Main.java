@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
 			Player player = (Player)sender;
 			if (args.length == 0) {
 				if (player.hasPermission("dragonkills")) {
-					player.sendMessage(ChatColor.DARK_AQUA + "You have killed "+this.getConfig().getInt((player.getName())+".DragonKills" )+ ChatColor.DARK_PURPLE + " Ender Dragons!");
+					player.sendMessage(ChatColor.DARK_AQUA + "You have killed "+this.getConfig().getInt(player.getName()+".DragonKills" )+ ChatColor.DARK_PURPLE + " Ender Dragons!");
 					return true;
 				}
 				else {

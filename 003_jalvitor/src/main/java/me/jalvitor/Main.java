@@ -103,7 +103,7 @@ public class Main extends JavaPlugin {
 				// Also reached by "bar" with a second word other than on or off. That case has two
 				// arguments, skips both branches and returns false.
 				if(args.length == 1) {
-					if(!(Bukkit.getServer().getPlayer(args[0]) == null)) {
+					if(Bukkit.getServer().getPlayer(args[0]) != null) {
 						if(player.hasPermission("dragonkills.targetPlayer")) {
 							Player targetPlayer = Bukkit.getServer().getPlayer(args[0]);
 							// getPlayer can match part of a name, so the resolved name is used as
